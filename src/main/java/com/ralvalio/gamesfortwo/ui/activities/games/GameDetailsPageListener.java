@@ -1,0 +1,32 @@
+package com.ralvalio.gamesfortwo.ui.activities.games;
+
+import android.support.v4.view.ViewPager;
+
+import com.ralvalio.gamesfortwo.database.GamesDatabase;
+
+/**
+ * Marks a game seen as soon as its page becomes selected.
+ */
+class GameDetailsPageListener implements ViewPager.OnPageChangeListener {
+
+    final GameDetailsActivity activity;
+
+    GameDetailsPageListener(GameDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // position indexes gameIds, so the list must stay unchanged while the pager is shown.
+        int game_id = (Integer) activity.gameIds.get(position);
+        GamesDatabase.getInstance(activity).markGameSeen(game_id);
+    }
+}

@@ -1,0 +1,8 @@
+package net.robotmedia.billing;
+
+public interface c_2 {
+
+	byte[] a();
+	String b();
+	
+}

@@ -1,0 +1,7 @@
+package ru.pelraro.android.adman.engines.executors;
+
+/**
+ * Abstract base that adds nothing, so subclasses still implement execute.
+ */
+public abstract class EngineCommandExecutor implements CommandExecutor {
+}
