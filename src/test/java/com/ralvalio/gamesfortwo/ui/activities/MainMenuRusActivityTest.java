@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ralvalio.gamesfortwo.ViewIds;
+import com.ralvalio.gamesfortwo.database.FreshDatabase;
 import com.ralvalio.gamesfortwo.ui.activities.bottle.BottleRulesActivity;
 import com.ralvalio.gamesfortwo.ui.activities.games.GamesActivity;
 import com.ralvalio.gamesfortwo.ui.activities.ideas.IdeasActivity;
 import com.ralvalio.gamesfortwo.ui.activities.kisses.KissesRulesActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuRusActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FreshDatabase.reset();
+    }
 
     @Test
     public void homeButtonsOpenTheirScreens() {
