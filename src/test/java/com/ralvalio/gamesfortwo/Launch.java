@@ -15,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import store.StoreBillingService;
 
 /**
  * Starts the app under Robolectric, its host here: prints the main menu's visible texts and saves
@@ -28,6 +31,8 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
+        // the device's store app answers the billing library's bind intent
+        StoreBillingService.install(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(MainMenuRusActivity.class).setup().get();
         View decor = activity.getWindow().getDecorView();
         print(decor);

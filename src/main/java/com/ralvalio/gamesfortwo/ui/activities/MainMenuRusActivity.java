@@ -12,7 +12,8 @@ import com.ralvalio.gamesfortwo.ui.activities.ideas.IdeasActivity;
 import com.ralvalio.gamesfortwo.ui.activities.kisses.KissesRulesActivity;
 
 /**
- * The launcher: four home buttons, the about screen, the rating prompt and the reminder.
+ * The launcher: four home buttons, the about screen, the "no ads" offer, the rating prompt and the
+ * reminder.
  */
 public class MainMenuRusActivity extends AdBaseActivity {
 
@@ -26,6 +27,7 @@ public class MainMenuRusActivity extends AdBaseActivity {
         findViewById(ViewIds.home_btn_kisses).setOnClickListener(new OpenScreenClickListener(this, KissesRulesActivity.class));
         findViewById(ViewIds.home_btn_bottle).setOnClickListener(new OpenScreenClickListener(this, BottleRulesActivity.class));
         findViewById(ViewIds.infoButton).setOnClickListener(new OpenScreenClickListener(this, AboutActivity.class));
+        findViewById(ViewIds.shopButton).setOnClickListener(new PurchaseDialog(this));
 
         AppRater.maybeShowRateDialog(this);
         // Every start moves the reminder nine days out again.
