@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import adserver.AdServer;
 import store.StoreBillingService;
 
 /**
@@ -31,7 +32,9 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
-        // the device's store app answers the billing library's bind intent
+        // the ad library's host setting points at the ad server stand-in; the device's store app
+        // answers the billing library's bind intent
+        AdServer.start().pointHostsHere();
         StoreBillingService.install(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(MainMenuRusActivity.class).setup().get();
         View decor = activity.getWindow().getDecorView();

@@ -69,7 +69,11 @@ public class RequestsFactory {
 		return request;
 	}
 
-	public static LogRequest getLogRequest(String message, String logger, int timestamp, String level,
+	/**
+	 * @param level the log level that Sender's callers pass: 50 fatal, 40 error, 30 warning
+	 * @param type what went wrong, e.g. an exception's class name; may be null
+	 */
+	public static LogRequest getLogRequest(String message, String logger, int level, String type,
 			Throwable throwable, String culprit) {
 		// One timestamp is shared by the message, signature and auth header so they agree.
 		long currentTimeMillis = System.currentTimeMillis();
@@ -81,7 +85,7 @@ public class RequestsFactory {
 		if (message == null) {
 			message = "";
 		}
-		String messageContent = LoggerUtils.buildMessage(message, LoggerUtils.getTimestampString(currentTimeMillis), logger, timestamp, level,
+		String messageContent = LoggerUtils.buildMessage(message, LoggerUtils.getTimestampString(currentTimeMillis), logger, level, type,
 				throwable, culprit, Hosts.getLoggerConfig());
 		String signature = LoggerUtils.getSignature(messageContent, currentTimeMillis, Hosts.getLoggerConfig().getSecretKey());
 		String authHeader = LoggerUtils.buildAuthHeader(signature, currentTimeMillis, Hosts.getLoggerConfig().getPublicKey());
