@@ -84,9 +84,9 @@ public class AdServer {
 
     /** Points the ad library's host setting at this server. */
     public AdServer pointHostsHere() {
-        System.setProperty("adman.host", url());
         System.setProperty("adman.logger.publicKey", PUBLIC_KEY);
         System.setProperty("adman.logger.secretKey", SECRET_KEY);
+        System.setProperty("adman.host", url());
         return this;
     }
 

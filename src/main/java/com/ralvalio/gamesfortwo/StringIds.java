@@ -50,4 +50,6 @@ public final class StringIds {
   public static final int ga_trackingId = R.string.ga_trackingId;
   public static final int billing_key = R.string.billing_key;
   public static final int updateProgressText = R.string.updateProgressText;
+  public static final int adman_slot = R.string.adman_slot;
+  public static final int adman_format = R.string.adman_format;
 }

@@ -98,10 +98,10 @@ public class AdmanAdapterTest {
         assertEquals(server.url() + "img/320x480/cc3366.png", full.getPortraitImage().getUrl());
 
         // the dropped banner is reported to the logger, signed with its key
-        Wait.until(() -> !server.hits("/log/").isEmpty());
-        AdServer.Hit report = server.hits("/log/").get(0);
+        Wait.until(() -> report(server) != null);
+        AdServer.Hit report = report(server);
         assertTrue(report.verified);
-        assertTrue(report.body, report.body.contains("bannerID:s2 field:width") && report.body.contains("\"level\":\"warning\""));
+        assertTrue(report.body, report.body.contains("\"level\":\"warning\""));
 
         // statistics of a shown and of a clicked banner; the click opens the banner's link
         Banner banner = standard.getBanner("s1");
@@ -110,6 +110,15 @@ public class AdmanAdapterTest {
         db.handleClick(banner, app);
         Wait.until(() -> !server.hits("/stat/click/s1").isEmpty());
         assertEquals(server.url() + "click/s1", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    private static AdServer.Hit report(AdServer server) {
+        for (AdServer.Hit hit : server.hits("/log/")) {
+            if (hit.body.contains("bannerID:s2 field:width")) {
+                return hit;
+            }
+        }
+        return null;
     }
 
     @Test

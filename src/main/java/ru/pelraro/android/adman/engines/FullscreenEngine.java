@@ -329,11 +329,11 @@ public class FullscreenEngine extends AbstractAdEngine {
 				FullscreenBanner banner = (FullscreenBanner) fsbanners.get(0);
 				String verticalUrl = null;
 				String horizontalUrl = null;
-				if(banner.getLandscapeImage() != null) {
-					verticalUrl = (banner.getLandscapeImage().getUrl());
-				}
 				if(banner.getPortraitImage() != null) {
-					horizontalUrl = banner.getPortraitImage().getUrl();
+					verticalUrl = (banner.getPortraitImage().getUrl());
+				}
+				if(banner.getLandscapeImage() != null) {
+					horizontalUrl = banner.getLandscapeImage().getUrl();
 				}
 				if(verticalUrl == null && horizontalUrl == null) {
 					if(listener != null) listener.onNoAd(this);

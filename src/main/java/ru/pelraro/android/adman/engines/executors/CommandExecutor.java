@@ -1,8 +1,10 @@
 package ru.pelraro.android.adman.engines.executors;
 
+import ru.pelraro.android.adman.engines.commands.EngineCommand;
+
 /**
- * Commands are plain Objects, so each implementation decides which command types it accepts.
+ * An engine runs the executor registered for a command's type.
  */
 public interface CommandExecutor {
-	public void execute(Object command);
+	public void execute(EngineCommand command);
 }
