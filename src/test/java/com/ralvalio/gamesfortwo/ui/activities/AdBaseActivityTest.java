@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 
+import adserver.AdPage;
 import adserver.AdServer;
 
 import com.ralvalio.gamesfortwo.database.FreshDatabase;
@@ -52,37 +52,27 @@ public class AdBaseActivityTest {
         assertNull(shadowOf(page).getLastLoadedUrl());
 
         // the WebView runs no JS here: the test plays the page's part
-        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
-        assertTrue(lastCall(page).contains("\"type\":\"init\""));
-        pageSays(page, "{\"type\":\"onReady\"}");
+        AdPage.loaded(page);
+        assertTrue(AdPage.lastCall(page).startsWith("javascript:AdmanJS.execute({"));
+        assertTrue(AdPage.lastCall(page).contains("\"type\":\"init\""));
+        AdPage.says(page, "{\"type\":\"onReady\"}");
         // loaded: the screen starts its banner
-        assertTrue(lastCall(page).contains("\"type\":\"start\"") && lastCall(page).contains("standard_320x50"));
-        pageSays(page, "{\"type\":\"onSizeChange\",\"width\":320,\"height\":50}");
+        assertTrue(AdPage.lastCall(page).contains("\"type\":\"start\"") && AdPage.lastCall(page).contains("standard_320x50"));
+        AdPage.says(page, "{\"type\":\"onSizeChange\",\"width\":320,\"height\":50}");
         View adView = (View) page.getParent();
         assertEquals(View.VISIBLE, adView.getVisibility());
-        pageSays(page, "{\"type\":\"onAdStart\",\"banners\":[\"s1\"],\"format\":\"standard_320x50\"}");
+        AdPage.says(page, "{\"type\":\"onAdStart\",\"banners\":[\"s1\"],\"format\":\"standard_320x50\"}");
         Wait.until(() -> !server.hits("/stat/show/s1").isEmpty());
-        pageSays(page, "{\"type\":\"onAdClick\",\"bannerId\":\"s1\",\"format\":\"standard_320x50\"}");
+        AdPage.says(page, "{\"type\":\"onAdClick\",\"bannerId\":\"s1\",\"format\":\"standard_320x50\"}");
         Wait.until(() -> !server.hits("/stat/click/s1").isEmpty());
         assertEquals(server.url() + "click/s1", shadowOf(screen.get()).getNextStartedActivity().getDataString());
 
         screen.pause();
-        assertTrue(lastCall(page).contains("\"type\":\"pause\""));
+        assertTrue(AdPage.lastCall(page).contains("\"type\":\"pause\""));
         screen.resume();
-        assertTrue(lastCall(page).contains("\"type\":\"resume\""));
+        assertTrue(AdPage.lastCall(page).contains("\"type\":\"resume\""));
         screen.pause().stop().destroy();
-        assertTrue(lastCall(page).contains("\"type\":\"stop\""));
+        assertTrue(AdPage.lastCall(page).contains("\"type\":\"stop\""));
         assertFalse(adView.isShown());
-    }
-
-    static String lastCall(WebView page) {
-        String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("javascript:AdmanJS.execute("));
-        return url;
-    }
-
-    static void pageSays(WebView page, String event) {
-        shadowOf(page).getWebChromeClient().onConsoleMessage(
-                new ConsoleMessage("adman:" + event, "about:blank", 1, ConsoleMessage.MessageLevel.LOG));
     }
 }
