@@ -4,6 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
 /**
  * Keeps a request's outcome. A subclass's execute calls super.execute first and ends with
  * onExecute, which tells the listener on the main thread.
@@ -57,6 +63,27 @@ public abstract class AbstractRequest implements Request {
 
 	public void execute(Context context, String connectionType) {
 		success = false;
+	}
+
+	/**
+	 * Sends the request to url with the library's timeouts: a GET, or with a body a POST of it.
+	 */
+	protected HttpURLConnection open(Map<String, String> headers, byte[] body) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setConnectTimeout(10000);
+		connection.setReadTimeout(10000);
+		connection.setInstanceFollowRedirects(true);
+		for (Map.Entry<String, String> header : headers.entrySet()) {
+			connection.setRequestProperty(header.getKey(), header.getValue());
+		}
+		if (body != null) {
+			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
+			OutputStream out = connection.getOutputStream();
+			out.write(body);
+			out.close();
+		}
+		return connection;
 	}
 
 	protected void onExecute(boolean success) {

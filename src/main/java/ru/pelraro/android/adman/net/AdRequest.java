@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -65,19 +64,13 @@ public class AdRequest extends AbstractRequest {
 
 			Tracer.d("send ad request: " + url);
 			SharedPreferences cookies = context.getSharedPreferences(PrefsKeys.COOKIE_PREFS_NAME, Context.MODE_PRIVATE);
-			connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(10000);
-			connection.setReadTimeout(10000);
-			connection.setRequestMethod("POST");
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			Map<String, String> headers = new HashMap<String, String>();
+			headers.put("Content-Type", "application/x-www-form-urlencoded");
 			String cookie = cookies.getString(new URL(url).getHost(), null);
 			if (cookie != null) {
-				connection.setRequestProperty("Cookie", cookie);
+				headers.put("Cookie", cookie);
 			}
-			OutputStream out = connection.getOutputStream();
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-			out.close();
+			connection = open(headers, body.toString().getBytes(StandardCharsets.UTF_8));
 
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				onExecute(false);

@@ -2,10 +2,10 @@ package ru.pelraro.android.adman.net;
 
 import android.content.Context;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import ru.pelraro.android.adman.Tracer;
 
@@ -30,16 +30,10 @@ public class LogRequest extends AbstractRequest {
 		super.execute(context, connectionType);
 		HttpURLConnection connection = null;
 		try {
-			connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(10000);
-			connection.setReadTimeout(10000);
-			connection.setRequestMethod("POST");
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/json");
-			connection.setRequestProperty("X-Sentry-Auth", authHeader);
-			OutputStream out = connection.getOutputStream();
-			out.write(content.getBytes(StandardCharsets.UTF_8));
-			out.close();
+			Map<String, String> headers = new HashMap<String, String>();
+			headers.put("Content-Type", "application/json");
+			headers.put("X-Sentry-Auth", authHeader);
+			connection = open(headers, content.getBytes(StandardCharsets.UTF_8));
 			int responseCode = connection.getResponseCode();
 			onExecute(responseCode == 200 || responseCode == 204);
 		} catch (Exception e) {

@@ -3,7 +3,7 @@ package ru.pelraro.android.adman.net;
 import android.content.Context;
 
 import java.net.HttpURLConnection;
-import java.net.URL;
+import java.util.Collections;
 
 import ru.pelraro.android.adman.Tracer;
 
@@ -24,10 +24,7 @@ public class StatRequest extends AbstractRequest {
 		HttpURLConnection connection = null;
 		try {
 			Tracer.d("send stat: " + url);
-			connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setConnectTimeout(10000);
-			connection.setReadTimeout(10000);
-			connection.setInstanceFollowRedirects(true);
+			connection = open(Collections.<String, String>emptyMap(), null);
 			int responseCode = connection.getResponseCode();
 			onExecute(responseCode == 200 || responseCode == 204);
 		} catch (Exception e) {
