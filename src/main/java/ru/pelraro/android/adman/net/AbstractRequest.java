@@ -10,6 +10,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
+import ru.pelraro.android.adman.Tracer;
+
 /**
  * Keeps a request's outcome. A subclass's execute calls super.execute first and ends with
  * onExecute, which tells the listener on the main thread.
@@ -84,6 +86,23 @@ public abstract class AbstractRequest implements Request {
 			out.close();
 		}
 		return connection;
+	}
+
+	/** Sends the request and reports success for an answer of 200 or 204. */
+	protected void send(Map<String, String> headers, byte[] body) {
+		HttpURLConnection connection = null;
+		try {
+			connection = open(headers, body);
+			int responseCode = connection.getResponseCode();
+			onExecute(responseCode == 200 || responseCode == 204);
+		} catch (Exception e) {
+			Tracer.d("Error: " + e.getMessage());
+			onExecute(false);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
+		}
 	}
 
 	protected void onExecute(boolean success) {
