@@ -3,7 +3,6 @@ package ru.pelraro.android.adman.mediation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -90,12 +89,7 @@ public class MediationAdaptersTest {
     /** Plays the ad page's part once the page is loaded; what the listener heard first. */
     private Object answer(Adman adman) {
         if (adman != null) {
-            WebView page = Views.find(adman, WebView.class);
-            Wait.until(() -> !heard.isEmpty() || shadowOf(page).getLastLoadData() != null);
-            if (heard.isEmpty()) {
-                AdPage.loaded(page);
-                AdPage.says(page, "{\"type\":\"onReady\"}");
-            }
+            AdPage.readyUnless(Views.find(adman, WebView.class), () -> !heard.isEmpty());
         }
         Wait.until(() -> !heard.isEmpty());
         return heard.get(0);

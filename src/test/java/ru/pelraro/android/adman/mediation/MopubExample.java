@@ -1,7 +1,5 @@
 package ru.pelraro.android.adman.mediation;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
@@ -47,12 +45,7 @@ public class MopubExample {
         }, new HashMap<String, Object>(), new HashMap<String, String>());
 
         // Robolectric's WebView runs no script: the ad page's part is played here
-        WebView page = Views.find(banner.adman, WebView.class);
-        Wait.until(() -> heard[0] || shadowOf(page).getLastLoadData() != null);
-        if (!heard[0]) {
-            AdPage.loaded(page);
-            AdPage.says(page, "{\"type\":\"onReady\"}");
-        }
+        AdPage.readyUnless(Views.find(banner.adman, WebView.class), () -> heard[0]);
         Wait.until(() -> heard[0]);
         banner.onInvalidate();
         server.stop();
