@@ -1,6 +1,7 @@
 package com.ralvalio.gamesfortwo;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +24,11 @@ class RateNowListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+    try {
+      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+    } catch (ActivityNotFoundException e) {
+      // No store app on the device: there is no page to open, and the prompt still stops.
+    }
     // A null editor only skips saving the flag. The dialog still closes.
     if (editor != null) {
       editor.putBoolean("dontshowagain", true);

@@ -58,6 +58,12 @@ public class AppRaterTest {
         prefs.edit().putBoolean("dontshowagain", false).commit();
         click(launchAndGetPrompt(), "No, thanks");
         assertNull(launchAndGetPrompt());
+
+        // no store app to open the page: the prompt still closes and stops
+        prefs.edit().putBoolean("dontshowagain", false).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(launchAndGetPrompt(), "Rate now");
+        assertNull(launchAndGetPrompt());
     }
 
     private void setFirstLaunchDaysAgo(int days) {
