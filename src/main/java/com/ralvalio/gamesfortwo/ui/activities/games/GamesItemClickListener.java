@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Only records the list's scroll offsets, so GamesActivity can restore them after reloading on
+ * Only records the list's position, so GamesActivity can restore it after reloading on
  * focus.
  */
 class GamesItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,6 @@ class GamesItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.scrollX = activity.listView.getScrollX();
-        activity.scrollY = activity.listView.getScrollY();
+        activity.recordPosition();
     }
 }

@@ -19,7 +19,8 @@ public class IdeasActivity extends AdBaseActivity {
     private IdeasCursorAdapter adapter;
     ListView listView;
     /**
-     * Offsets recorded by IdeasItemClickListener and reapplied after each reload.
+     * First visible row and its offset from the list's top, recorded when the window loses focus
+     * (a idea is opened) and reapplied after each reload.
      */
     int scrollX, scrollY;
 
@@ -56,8 +57,19 @@ public class IdeasActivity extends AdBaseActivity {
         // seen.
         if (hasFocus) {
             loadIdeas();
-            listView.scrollTo(scrollX, scrollY);
+            listView.setSelectionFromTop(scrollX, scrollY);
+        } else {
+            recordPosition();
         }
+    }
+
+    /**
+     * A new adapter starts the list at its top, and a list view's own scroll offsets stay zero, so
+     * the first visible row and its top are kept instead.
+     */
+    void recordPosition() {
+        scrollX = listView.getFirstVisiblePosition();
+        scrollY = listView.getChildCount() > 0 ? listView.getChildAt(0).getTop() : 0;
     }
 
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Only records the list's scroll offsets, so IdeasActivity can restore them after reloading on
+ * Only records the list's position, so IdeasActivity can restore it after reloading on
  * focus.
  */
 class IdeasItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,6 @@ class IdeasItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.scrollX = activity.listView.getScrollX();
-        activity.scrollY = activity.listView.getScrollY();
+        activity.recordPosition();
     }
 }
