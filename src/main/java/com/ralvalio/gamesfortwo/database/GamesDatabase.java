@@ -200,10 +200,10 @@ public class GamesDatabase extends SQLiteOpenHelper {
 				result = cursor.getString(cursor.getColumnIndex("text"));
 				markUsed(table, cursor.getInt(cursor.getColumnIndex(BaseColumns._ID)));
 			} else {
-				// All texts used: reset them and pick again
-				int resetCount = resetUsed(table, taskSize);
+				// All texts used: reset them and pick again, with the same filter
+				int resetCount = resetUsed(table, taskSize, extraWhere);
 				if (resetCount > 0) {
-					result = fetchRandomText(table, taskSize);
+					result = fetchRandomText(table, taskSize, extraWhere);
 				}
 			}
 		} finally {
@@ -222,9 +222,10 @@ public class GamesDatabase extends SQLiteOpenHelper {
 
 	/**
 	 * For ALL this clears used on every row. Otherwise it clears only standard (extId set) or
-	 * custom (extId null) rows. Returns the number of rows changed.
+	 * custom (extId null) rows. An extraWhere narrows this to the rows it meets, so that a filter
+	 * that no row meets resets nothing. Returns the number of rows changed.
 	 */
-	private int resetUsed(String table, TaskType taskSize) {
+	private int resetUsed(String table, TaskType taskSize, String extraWhere) {
 		int result = 0;
 
 		ContentValues cv = new ContentValues();
@@ -235,6 +236,9 @@ public class GamesDatabase extends SQLiteOpenHelper {
 
 		if (taskSize != TaskType.ALL) {
 			whereClause = buildExtIdFilter(taskSize);
+		}
+		if (extraWhere != null) {
+			whereClause = (whereClause == null ? "1" : whereClause) + extraWhere;
 		}
 
 		SQLiteDatabase db = getWritableDatabase();

@@ -2,6 +2,7 @@ package com.ralvalio.gamesfortwo.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -83,6 +84,19 @@ public class GamesDatabaseTest {
         assertEquals(6, usedCount(database));
         assertNotNull(database.fetchRandomText("Bottle", TaskType.ALL));
         assertEquals(1, usedCount(database));
+    }
+
+    @Test
+    public void randomPickWithAnExtraFilterStaysInsideItWhenItsTextsAreUsedUp() {
+        GamesDatabase database = GamesDatabase.getInstance(context);
+        database.insertText("Bottle", "Mine");
+        for (int i = 0; i < 3; i++) {
+            database.insertText("Bottle", "Yours");
+        }
+        for (int i = 0; i < 10; i++) {
+            assertEquals("Mine", database.fetchRandomText("Bottle", TaskType.CUSTOM, " AND text = 'Mine'"));
+        }
+        assertNull(database.fetchRandomText("Bottle", TaskType.CUSTOM, " AND text = 'Ours'"));
     }
 
     private static int usedCount(GamesDatabase database) {
