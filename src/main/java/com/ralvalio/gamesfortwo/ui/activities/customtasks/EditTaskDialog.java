@@ -70,6 +70,16 @@ public class EditTaskDialog extends Dialog {
 		super.show();
 	}
 
+	/**
+	 * The back key and a tap outside cancel as the Cancel button does, so the flag is set here
+	 * before cancel() dismisses.
+	 */
+	@Override
+	public void cancel() {
+		cancelled = true;
+		super.cancel();
+	}
+
 	public boolean isCancelled() {
 		return cancelled;
 	}

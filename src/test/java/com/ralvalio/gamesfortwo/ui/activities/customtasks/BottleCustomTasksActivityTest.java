@@ -1,6 +1,7 @@
 package com.ralvalio.gamesfortwo.ui.activities.customtasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,15 @@ public class BottleCustomTasksActivityTest {
         activity.onContextItemSelected(new RoboMenuItem(0));
         assertEquals(1, list.getCount());
         assertEquals("Cook lunch together", rowText(0));
+    }
+
+    @Test
+    public void backKeyClosesTheDialogWithoutSaving() {
+        activity.findViewById(ViewIds.add_btn).performClick();
+        activity.editDialog.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.editDialog.isShowing());
+        assertEquals(0, list.getCount());
     }
 
     @Test
