@@ -63,16 +63,16 @@ public class BottleGameActivity extends AdBaseActivity
 		 	   
 		   // never spin the same direction more than streakLimit times in a row
 		   boolean newDirection = random.nextBoolean();
-		   // A forced change of direction resets streak to 0 rather than 1.
+		   // streak counts the spins in the current direction, this one included.
 		   if( newDirection == clockwise && streak >= streakLimit)
 		   {
 		     clockwise = !newDirection;
-		     streak = 0;
+		     streak = 1;
 		   }
 		   else
 		   {
+			   streak = newDirection == clockwise ? streak + 1 : 1;
 			   clockwise = newDirection;
-			   streak++;
 		   }
 	    	   
 	    	   // 8 half turns (1440 degrees) clockwise ends where it started. 9 half turns (1620
@@ -81,7 +81,7 @@ public class BottleGameActivity extends AdBaseActivity
 	    	   
 	    	   // The start angle is reduced modulo 360. For example, 1620 + 3 gives 183. The pivot
 	    	   // is centred horizontally and sits at 52% of the image height.
-	    	   spinAnimation = new RotateAnimation( (prevAngle + prevShift) % 360 , angle - prevShift + shift, 
+	    	   spinAnimation = new RotateAnimation( (prevAngle + prevShift) % 360 , angle + shift, 
 	                 Animation.RELATIVE_TO_SELF, 0.5f, 
 	                 Animation.RELATIVE_TO_SELF, 0.52f);
 	    		
