@@ -70,12 +70,15 @@ public class BottleCustomTasksActivity extends AdBaseActivity
 	}
 
 	/**
-	 * Each call swaps in a fresh cursor and adapter so the list shows the latest rows.
+	 * Each call swaps in a fresh cursor and adapter so the list shows the latest rows, then closes
+	 * the previous cursor.
 	 */
 	protected void reloadTasks() {
+		Cursor oldCursor = cursor;
 		cursor = queryTasks();
 		adapter = new TaskCursorAdapter(this, cursor, "text");
 		tasksList.setAdapter(adapter);
+		if (oldCursor != null) oldCursor.close();
 	}
 
 	@Override
