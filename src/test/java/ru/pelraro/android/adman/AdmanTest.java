@@ -2,6 +2,7 @@ package ru.pelraro.android.adman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -89,5 +90,15 @@ public class AdmanTest {
         Wait.until(() -> heard.calls.contains("complete"));
         assertEquals(List.of("loadComplete", "close", "complete"), heard.calls);
         assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void fullscreenWithoutImagesReportsNoAdAndOpensNoDialog() {
+        Adman adman = new Adman(activity);
+        Heard heard = load(adman, 5, "fullscreen");
+        Dialog before = ShadowDialog.getLatestDialog();
+        adman.start("fullscreen");
+        assertEquals(List.of("loadComplete", "noAd"), heard.calls);
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }
