@@ -52,6 +52,8 @@ class StartExecutor extends EngineCommandExecutor {
             			if (admanEngine.currentAdEngine != null) {
             				admanEngine.currentAdEngine.start(section, excludeBanners);
                      } else {
+                    	 // Nothing plays, so nothing stays started for a later pause, resume or stop.
+                    	 admanEngine.status.setStarted(false);
                     	 Tracer.d("no ad to show");
 
                     	 if (admanEngine.adman.getListener() != null) {
