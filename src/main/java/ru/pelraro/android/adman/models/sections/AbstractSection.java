@@ -86,7 +86,10 @@ public abstract class AbstractSection extends AbstractModel implements Section
 	
 	public boolean removeBanner(Banner banner)
 	{
-		return banners.remove(banner);
+		boolean removed = banners.remove(banner);
+		if (removed)
+			bannersCount--;
+		return removed;
 	}
 	
 	public void setInfoUrl(String infoUrl)
