@@ -5,27 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvalio.gamesfortwo.ViewIds;
 import com.ralvalio.gamesfortwo.database.FreshDatabase;
-import com.ralvalio.gamesfortwo.database.GamesDatabase;
+import com.ralvalio.gamesfortwo.ui.activities.ListReturn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamesActivityTest {
@@ -68,20 +62,6 @@ public class GamesActivityTest {
 
     @Test
     public void returningFromAGameKeepsTheListWhereItWas() {
-        SQLiteDatabase db = GamesDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        for (int i = 0; i < 40; i++) {
-            ContentValues game = new ContentValues();
-            game.put("title", "Game " + i);
-            db.insert("Game", null, game);
-        }
-        ActivityController<GamesActivity> games = Robolectric.buildActivity(GamesActivity.class).setup();
-        ListView list = games.get().listView;
-        list.setSelectionFromTop(10, -7);
-        ShadowLooper.idleMainLooper();
-        list.getChildAt(0).performClick();
-        games.windowFocusChanged(false).pause().stop().restart().start().resume().windowFocusChanged(true);
-        ShadowLooper.idleMainLooper();
-        assertEquals(10, list.getFirstVisiblePosition());
-        assertEquals(-7, list.getChildAt(0).getTop());
+        ListReturn.keepsTheRow(GamesActivity.class, "Game", games -> games.listView);
     }
 }

@@ -4,26 +4,20 @@ import static com.ralvalio.gamesfortwo.database.FreshDatabase.read;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvalio.gamesfortwo.ViewIds;
 import com.ralvalio.gamesfortwo.database.FreshDatabase;
-import com.ralvalio.gamesfortwo.database.GamesDatabase;
+import com.ralvalio.gamesfortwo.ui.activities.ListReturn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdeasActivityTest {
@@ -55,20 +49,6 @@ public class IdeasActivityTest {
 
     @Test
     public void returningFromAnIdeaKeepsTheListWhereItWas() {
-        SQLiteDatabase db = GamesDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        for (int i = 0; i < 40; i++) {
-            ContentValues idea = new ContentValues();
-            idea.put("title", "Idea " + i);
-            db.insert("Idea", null, idea);
-        }
-        ActivityController<IdeasActivity> ideas = Robolectric.buildActivity(IdeasActivity.class).setup();
-        ListView list = ideas.get().listView;
-        list.setSelectionFromTop(10, -7);
-        ShadowLooper.idleMainLooper();
-        list.getChildAt(0).performClick();
-        ideas.windowFocusChanged(false).pause().stop().restart().start().resume().windowFocusChanged(true);
-        ShadowLooper.idleMainLooper();
-        assertEquals(10, list.getFirstVisiblePosition());
-        assertEquals(-7, list.getChildAt(0).getTop());
+        ListReturn.keepsTheRow(IdeasActivity.class, "Idea", ideas -> ideas.listView);
     }
 }
