@@ -46,7 +46,7 @@ public class AdmanEngine extends AbstractEngine {
     AdEngine.AdEngineListener adEngineListener = new AdmanEngineAdListener(this);
     
     public AdmanEngine(Adman adman, AdmanParams admanParams) {
-        super("admanEngine", adman.getContext());
+        super(Engines.ADMAN_ENGINE, adman.getContext());
         this.adman = adman;
         this.admanParams = admanParams;
 

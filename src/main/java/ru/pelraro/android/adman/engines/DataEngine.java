@@ -6,6 +6,7 @@ import ru.pelraro.android.adman.AdmanAdapter;
 import ru.pelraro.android.adman.AdmanParams;
 import ru.pelraro.android.adman.engines.commands.DataActionCommand;
 import ru.pelraro.android.adman.engines.executors.EngineCommandExecutor;
+import ru.pelraro.android.adman.enums.Engines;
 import ru.pelraro.android.adman.models.AdmanDB;
 
 /**
@@ -21,7 +22,7 @@ public class DataEngine extends AbstractEngine {
     private AdmanAdapter.UpdateListener updateListener = new DataUpdateListener(this);
 
 	public DataEngine(AdmanParams params, Context context) {
-		super("dataEngine", context);
+		super(Engines.DATA_ENGINE, context);
 
         adapter = new AdmanAdapter();
         adapter.init(context, params);

@@ -14,6 +14,8 @@ import java.util.Iterator;
 import ru.pelraro.android.adman.AdmanParams;
 import ru.pelraro.android.adman.Tracer;
 import ru.pelraro.android.adman.dialogs.AdDialog;
+import ru.pelraro.android.adman.enums.Engines;
+import ru.pelraro.android.adman.enums.Sections;
 import ru.pelraro.android.adman.models.AdmanDB;
 import ru.pelraro.android.adman.models.ImageData;
 import ru.pelraro.android.adman.models.banners.Banner;
@@ -36,7 +38,7 @@ public class FullscreenEngine extends AbstractAdEngine {
 	FSView view;
 	
 	public FullscreenEngine(RelativeLayout parentView) {
-		super("fullscreenEngine", parentView);
+		super(Engines.FULLSCREEN_ENGINE, parentView);
 		initView();
 	}
 	
@@ -202,7 +204,7 @@ public class FullscreenEngine extends AbstractAdEngine {
 			FSView view = reference.get();
 			if(view != null) {
 				// setAlpha and animate exist only from API 11, so older devices get no fade-in.
-				if(Build.VERSION.SDK_INT >= 11) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					view.setAlpha(0);
 					view.animate().alpha(1).setDuration(300);
 				}
@@ -380,7 +382,7 @@ public class FullscreenEngine extends AbstractAdEngine {
 		ArrayList prepareRequests = new ArrayList();
 		for(Iterator iterator = db.getSections().iterator(); iterator.hasNext();) {
 			Section section = (Section)iterator.next();
-			if(section.getType().equals("fullscreen") && (section instanceof FullscreenSection)) {
+			if(section.getType().equals(Sections.FULLSCREEN) && (section instanceof FullscreenSection)) {
 				ArrayList banners = ((FullscreenSection)section).getBanners();
 				Iterator iteratorBanners = banners.iterator();
 				while(iteratorBanners.hasNext()) {

@@ -18,6 +18,7 @@ import ru.pelraro.android.adman.communication.js.calls.JSCall;
 import ru.pelraro.android.adman.communication.js.calls.JSStartCall;
 import ru.pelraro.android.adman.communication.js.calls.JSUpdateBannersCall;
 import ru.pelraro.android.adman.dialogs.AdDialog;
+import ru.pelraro.android.adman.enums.Engines;
 import ru.pelraro.android.adman.models.AdmanDB;
 import ru.pelraro.android.adman.models.banners.Banner;
 import ru.pelraro.android.adman.models.sections.Section;
@@ -89,7 +90,7 @@ public class WebViewEngine extends AbstractAdEngine {
 	private AdInfoButton infoButton; 	
 	
 	public WebViewEngine(RelativeLayout parent) {
-		super("webviewEngine",parent);
+		super(Engines.WEBVIEW_ENGINE,parent);
 		initView();
 		jsEventProcessor.addEventHandler("onReady",onReadyHandler);
 		jsEventProcessor.addEventHandler("onError",onErrorHandler);
