@@ -39,8 +39,7 @@ class AdmanEngineAdListener implements AdEngine.AdEngineListener {
 					if (section instanceof ShowcaseSection) {
 						ShowcaseSection showcaseSection = (ShowcaseSection) section;
 						
-						if (showcaseSection.setBannerHasNotification(banerId, false)) {
-						}
+						showcaseSection.setBannerHasNotification(banerId, false);
 					}
 					
 					if (section.getName().equals(formatName)) {

@@ -35,7 +35,7 @@ public final class AdmanEnginesPool extends AbstractEnginesPool {
 			Engine engine = (Engine) iterator.next();
 			
 			if (engine instanceof AdEngine) {
-				adEngines.add((AdEngine) engine);
+				adEngines.add(engine);
 			}
 		}
 		

@@ -133,11 +133,11 @@ public class FullscreenEngine extends AbstractAdEngine {
 		Bitmap h = null;
 		
 		if(vertical != null) {
-			v = (Bitmap) ImageCache.getCache().get(vertical);
+			v = ImageCache.getCache().get(vertical);
 		}
 		
 		if(horizontal != null) {
-			h = (Bitmap) ImageCache.getCache().get(horizontal);
+			h = ImageCache.getCache().get(horizontal);
 		}
 		
 		// If any given URL is missing from the memory cache, the view is cleared and both images
@@ -171,7 +171,7 @@ public class FullscreenEngine extends AbstractAdEngine {
 		protected Void doInBackground(String... params) {
 				try {
 					if (params[0] != null) {
-						vertical = (Bitmap) ImageCache.getCache().get(params[0]);
+						vertical = ImageCache.getCache().get(params[0]);
 						if (vertical == null) {
 							// Falls back to the disk cache and copies hits into memory so later
 							// calls find them there.
@@ -184,7 +184,7 @@ public class FullscreenEngine extends AbstractAdEngine {
 					}
 
 					if (params[1] != null) {
-						horizontal = (Bitmap) ImageCache.getCache().get(params[1]);
+						horizontal = ImageCache.getCache().get(params[1]);
 						if (horizontal == null) {
 							horizontal = DiskImageCache.getCache().get(params[1]);
 

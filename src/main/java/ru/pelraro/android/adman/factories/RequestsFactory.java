@@ -1,6 +1,5 @@
 package ru.pelraro.android.adman.factories;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +25,7 @@ public class RequestsFactory {
 		// empty.
 		if (initParams.getFormats().size() > 0) {
 			String formats = null;
-			for (String format : (ArrayList<String>) initParams.getFormats()) {
+			for (String format : initParams.getFormats()) {
 				if (formats == null) {
 					formats = format;
 				} else {
@@ -40,9 +39,7 @@ public class RequestsFactory {
 		// by "42/".
 		String adHost = Hosts.getAdHost() + initParams.getSlotId() + "/";
 
-		AdRequest adRequest = new AdRequest(adHost, initParams, postParams);
-
-		return adRequest;
+		return new AdRequest(adHost, initParams, postParams);
 	}
 
 	public static EventRequest getEventRequest(String name, String eventName, Map params) {
@@ -57,16 +54,11 @@ public class RequestsFactory {
 		postParams.put("event", eventName);
 		postParams.put("app_id", name);
 
-		String trackerHost = Hosts.getTrackerHost();
-
-		EventRequest request = new EventRequest(trackerHost, postParams);
-
-		return request;
+		return new EventRequest(Hosts.getTrackerHost(), postParams);
 	}
 
 	public static StatRequest getStatRequest(String url) {
-		StatRequest request = new StatRequest(url);
-		return request;
+		return new StatRequest(url);
 	}
 
 	/**

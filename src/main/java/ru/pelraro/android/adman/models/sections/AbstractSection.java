@@ -32,15 +32,13 @@ public abstract class AbstractSection extends AbstractModel implements Section
 	 */
 	public Banner getBanner(String id)
 	{		
-		Banner banner = null;
 		for(Iterator i = banners.iterator(); i.hasNext();) 
 		{
-			banner = (Banner)i.next();
+			Banner banner = (Banner)i.next();
 			if (banner.getId().equals(id))
 				return banner; 
 		}
-		banner = null;
-		return banner;
+		return null;
 	}
 	
 	public ArrayList getBanners()
@@ -79,8 +77,6 @@ public abstract class AbstractSection extends AbstractModel implements Section
 		Banner banner = getBanner(id);
 		if (banner != null)
 			removeBanner(banner);
-		else 
-			banner = null;
 		return banner;
 	}
 	

@@ -17,8 +17,7 @@ public class FullscreenSection extends AbstractSection
 		// ids stay unique within the section.
 		if (banner instanceof FullscreenBanner && getBanner(banner.getId()) == null)
 		{		
-			FullscreenBanner bannerN = (FullscreenBanner)banner;
-			banners.add(bannerN);
+			banners.add(banner);
 			bannersCount++;
 			return true;	
 		}

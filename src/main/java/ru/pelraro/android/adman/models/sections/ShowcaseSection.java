@@ -34,10 +34,10 @@ public class ShowcaseSection extends AbstractSection
 	{
 		if (banner instanceof ShowcaseBanner && getBanner(banner.getId()) == null)
 		{		
-			ShowcaseBanner bannerN = (ShowcaseBanner)banner;
-			banners.add(bannerN);
+			ShowcaseBanner showcaseBanner = (ShowcaseBanner)banner;
+			banners.add(showcaseBanner);
 			bannersCount++;
-			if (bannerN.isHasNotification() && !hasNotification)
+			if (showcaseBanner.isHasNotification() && !hasNotification)
 				hasNotification = true;
 			return true;				
 		}
@@ -79,15 +79,13 @@ public class ShowcaseSection extends AbstractSection
 	
 	public IconStatus getIconStatus(String value)
 	{
-		IconStatus status = null;
 		for(Iterator i = iconStatuses.iterator(); i.hasNext();) 
 		{
-			status = (IconStatus)i.next();
+			IconStatus status = (IconStatus)i.next();
 			if (status.getValue().equals(value))
 				return status;
 		}
-		status = null;
-		return status;
+		return null;
 	}
 
 	public ArrayList getIconStatuses()

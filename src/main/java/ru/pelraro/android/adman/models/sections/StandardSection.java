@@ -17,8 +17,7 @@ public class StandardSection extends AbstractSection
 		// rises only on success.
 		if (banner instanceof StandardBanner && getBanner(banner.getId()) == null)
 		{		
-			StandardBanner bannerN = (StandardBanner)banner;
-			banners.add(bannerN);
+			banners.add(banner);
 			bannersCount++;
 			return true;	
 		}
