@@ -36,16 +36,16 @@ public interface AdEngine extends Engine {
 	public void updateData(AdmanDB db);
 
 	/**
-	 * Ad clicks and starts are reported either with a Banner or with raw URLs, depending on the
-	 * overload.
+	 * Ad clicks and starts are reported either with a Banner or with the ids and section (format)
+	 * that the ad page names, depending on the overload.
 	 */
 	public static interface AdEngineListener {
 		
 		public void onAdClick(Banner banner, AdEngine engine);
 		
-		public void onAdClick(String url, String trackingUrl, AdEngine engine);
+		public void onAdClick(String bannerId, String format, AdEngine engine);
 		
-		public void onAdStart(String[] showUrls, String trackingUrl, AdEngine engine);
+		public void onAdStart(String[] bannerIds, String format, AdEngine engine);
 		
 		public void onAdStart(Banner banner, Section section, AdEngine engine);
 		

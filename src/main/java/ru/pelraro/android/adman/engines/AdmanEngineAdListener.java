@@ -27,7 +27,7 @@ class AdmanEngineAdListener implements AdEngine.AdEngineListener {
 	 * itself is looked up only in the section named formatName. If none is found, no click is
 	 * reported.
 	 */
-	public void onAdClick(String banerId, String formatName, AdEngine adEngine) {
+	public void onAdClick(String bannerId, String formatName, AdEngine adEngine) {
 		if (adEngine == admanEngine.currentAdEngine) {
 			if (admanEngine.db != null) {
 				ArrayList sections = admanEngine.db.getSections();
@@ -39,11 +39,11 @@ class AdmanEngineAdListener implements AdEngine.AdEngineListener {
 					if (section instanceof ShowcaseSection) {
 						ShowcaseSection showcaseSection = (ShowcaseSection) section;
 						
-						showcaseSection.setBannerHasNotification(banerId, false);
+						showcaseSection.setBannerHasNotification(bannerId, false);
 					}
 					
 					if (section.getName().equals(formatName)) {
-						clickedBanner = section.getBanner(banerId);
+						clickedBanner = section.getBanner(bannerId);
 					}
 				}
 				
@@ -80,10 +80,10 @@ class AdmanEngineAdListener implements AdEngine.AdEngineListener {
 		}
 	}
 
-	public void onAdStart(String[] banner, String sectionName, AdEngine adEngine) {
+	public void onAdStart(String[] bannerIds, String sectionName, AdEngine adEngine) {
 		if (adEngine == admanEngine.currentAdEngine) {
 			if (admanEngine.db != null) {
-				admanEngine.db.adShowsHandler(banner, sectionName, admanEngine.getContext());
+				admanEngine.db.adShowsHandler(bannerIds, sectionName, admanEngine.getContext());
 			}
 		}
 	}

@@ -294,9 +294,9 @@ public class FullscreenEngine extends AbstractAdEngine {
 			// ignored.
 			if(FullscreenEngine.this.dialog == dialog) {
 				FullscreenEngine.this.dialog = null;
-				ViewGroup use_parent = (ViewGroup) view.getParent(); 
-				if (use_parent != null) {
-					use_parent.removeView(view);
+				ViewGroup parent = (ViewGroup) view.getParent(); 
+				if (parent != null) {
+					parent.removeView(view);
 				}
 				// Puts the view back into the app layout so the next ad can reuse it.
 				if (parentView != null)

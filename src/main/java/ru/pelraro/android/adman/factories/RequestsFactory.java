@@ -42,7 +42,7 @@ public class RequestsFactory {
 		return new AdRequest(adHost, initParams, postParams);
 	}
 
-	public static EventRequest getEventRequest(String name, String eventName, Map params) {
+	public static EventRequest getEventRequest(String appId, String eventName, Map params) {
 		Map postParams = new HashMap();
 
 		if (params != null) {
@@ -52,7 +52,7 @@ public class RequestsFactory {
 		// Put after putAll, so caller params cannot override these three keys.
 		postParams.put("adman_ver", "2.1.11");
 		postParams.put("event", eventName);
-		postParams.put("app_id", name);
+		postParams.put("app_id", appId);
 
 		return new EventRequest(Hosts.getTrackerHost(), postParams);
 	}

@@ -40,7 +40,7 @@ public class EventRequest extends AbstractRequest
 			map.putAll(params);
 		
 		boolean isFirst = true;
-		String t = url;
+		String finalUrl = url;
 		
 		// HashMap iteration order is unspecified, so parameter order in the URL can vary between
 		// calls.
@@ -63,13 +63,13 @@ public class EventRequest extends AbstractRequest
 			}
 			if (isFirst)
 			{
-				t += "?" + key + "=" + value;
+				finalUrl += "?" + key + "=" + value;
 				isFirst = false;
 			}
 			else
-				t += "&" + key + "=" + value;	
+				finalUrl += "&" + key + "=" + value;	
 		}
-		return t;
+		return finalUrl;
 	}
 	
 	@Override

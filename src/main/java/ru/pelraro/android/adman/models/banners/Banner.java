@@ -32,17 +32,17 @@ public interface Banner {
 
     int getWidth();
 
-    void setBundleId(String str);
+    void setBundleId(String bundleId);
 
-    void setFinalLink(String str);
+    void setFinalLink(String finalLink);
 
-    void setHeight(int i);
+    void setHeight(int height);
 
-    void setTimeout(int i);
+    void setTimeout(int timeout);
 
-    void setTrackingLink(String str);
+    void setTrackingLink(String trackingLink);
 
-    void setUrlScheme(String str);
+    void setUrlScheme(String urlScheme);
 
-    void setWidth(int i);
+    void setWidth(int width);
 }

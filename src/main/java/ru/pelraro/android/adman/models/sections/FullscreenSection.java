@@ -24,8 +24,8 @@ public class FullscreenSection extends AbstractSection
 		return false;
 	}	
 	
-	public FullscreenBanner createBanner(String id, String status)
+	public FullscreenBanner createBanner(String id, String type)
 	{
-		return new FullscreenBanner(id, status);
+		return new FullscreenBanner(id, type);
 	}
 }

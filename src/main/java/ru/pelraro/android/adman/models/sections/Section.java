@@ -12,7 +12,7 @@ public interface Section
 {
 	public boolean addBanner(Banner banner); 
 	
-	public Banner createBanner(String id, String status);
+	public Banner createBanner(String id, String type);
 	
 	public Banner getBanner(String id);
 	

@@ -57,9 +57,9 @@ public class ShowcaseSection extends AbstractSection
 		return false;
 	}
 	
-	public ShowcaseBanner createBanner(String id, String status)
+	public ShowcaseBanner createBanner(String id, String type)
 	{
-		return new ShowcaseBanner(id, status);
+		return new ShowcaseBanner(id, type);
 	}
 	
 	public String getBubbleIconHDUrl()

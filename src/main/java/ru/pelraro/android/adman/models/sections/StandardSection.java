@@ -24,8 +24,8 @@ public class StandardSection extends AbstractSection
 		return false;
 	}	
 	
-	public StandardBanner createBanner(String id, String status)
+	public StandardBanner createBanner(String id, String type)
 	{
-		return new StandardBanner(id, status);
+		return new StandardBanner(id, type);
 	}
 }
