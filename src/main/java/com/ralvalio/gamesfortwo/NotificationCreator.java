@@ -25,13 +25,13 @@ public class NotificationCreator extends BroadcastReceiver {
     // Runs before notify, because its cancelAll would otherwise remove the notification posted
     // below.
     cancelReminder(context);
-    Intent appIntend = new Intent(context, MainMenuRusActivity.class);
+    Intent appIntent = new Intent(context, MainMenuRusActivity.class);
     Notification notification = new NotificationCompat.Builder(context)
         .setSmallIcon(R.drawable.ic_launcher)
         .setAutoCancel(true)
         .setTicker(context.getString(R.string.notification_ticker))
         .setContentText(context.getString(R.string.notification_content_text))
-        .setContentIntent(PendingIntent.getActivity(context, 0, appIntend, PendingIntent.FLAG_CANCEL_CURRENT))
+        .setContentIntent(PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_CANCEL_CURRENT))
         .setWhen(System.currentTimeMillis())
         .setContentTitle(context.getString(R.string.app_name))
         .setDefaults(Notification.DEFAULT_LIGHTS)

@@ -50,8 +50,8 @@ public class GamesDatabase extends SQLiteOpenHelper {
 	 */
 	private void prepareDatabase() {
 		// Opening the database triggers onCreate/onUpgrade, which only set flags
-		SQLiteDatabase networkDb = this.getWritableDatabase();
-		networkDb.close();
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.close();
 
 		// Creation takes precedence over upgrade, so a fresh install copies the asset and never
 		// migrates.
@@ -89,8 +89,8 @@ public class GamesDatabase extends SQLiteOpenHelper {
 			}
 		}
 
-		networkDb = this.getWritableDatabase();
-		networkDb.close();
+		db = this.getWritableDatabase();
+		db.close();
 	}
 
 	/**
@@ -165,22 +165,22 @@ public class GamesDatabase extends SQLiteOpenHelper {
 		return db.query(table, new String[] { BaseColumns._ID, "text" }, "extId" + " IS NULL", null, null, null, BaseColumns._ID + " DESC");
 	}
 
-	public String fetchRandomText(String table, TaskType taskSize) {
-		return fetchRandomText(table, taskSize, null);
+	public String fetchRandomText(String table, TaskType taskType) {
+		return fetchRandomText(table, taskType, null);
 	}
 
 	/**
 	 * Picks one unused text at random and marks it used. extraWhere is appended verbatim after the
 	 * filter, so it must begin with its own " AND ". ALL adds no extId filter.
 	 */
-	public String fetchRandomText(String table, TaskType taskSize, String extraWhere) {
+	public String fetchRandomText(String table, TaskType taskType, String extraWhere) {
 		String result = null;
 		SQLiteDatabase db = getReadableDatabase();
 		Cursor cursor = null;
 		try {
 			StringBuffer query = new StringBuffer("SELECT ").append("text").append(", ").append(BaseColumns._ID).append(" FROM ").append(table).append(" WHERE ").append("used").append(" = 0");
 
-			switch (taskSize) {
+			switch (taskType) {
 			case STANDARD:
 				query.append(" AND ").append("extId").append(" IS NOT NULL");
 				break;
@@ -201,9 +201,9 @@ public class GamesDatabase extends SQLiteOpenHelper {
 				markUsed(table, cursor.getInt(cursor.getColumnIndex(BaseColumns._ID)));
 			} else {
 				// All texts used: reset them and pick again, with the same filter
-				int resetCount = resetUsed(table, taskSize, extraWhere);
+				int resetCount = resetUsed(table, taskType, extraWhere);
 				if (resetCount > 0) {
-					result = fetchRandomText(table, taskSize, extraWhere);
+					result = fetchRandomText(table, taskType, extraWhere);
 				}
 			}
 		} finally {
@@ -225,7 +225,7 @@ public class GamesDatabase extends SQLiteOpenHelper {
 	 * custom (extId null) rows. An extraWhere narrows this to the rows it meets, so that a filter
 	 * that no row meets resets nothing. Returns the number of rows changed.
 	 */
-	private int resetUsed(String table, TaskType taskSize, String extraWhere) {
+	private int resetUsed(String table, TaskType taskType, String extraWhere) {
 		int result = 0;
 
 		ContentValues cv = new ContentValues();
@@ -234,8 +234,8 @@ public class GamesDatabase extends SQLiteOpenHelper {
 
 		String whereClause = null;
 
-		if (taskSize != TaskType.ALL) {
-			whereClause = buildExtIdFilter(taskSize);
+		if (taskType != TaskType.ALL) {
+			whereClause = buildExtIdFilter(taskType);
 		}
 		if (extraWhere != null) {
 			whereClause = (whereClause == null ? "1" : whereClause) + extraWhere;
@@ -255,8 +255,7 @@ public class GamesDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns null when no row has this id. Column mapping: starred goes to index, new goes to
-	 * count, and the row id goes to position.
+	 * Returns null when no row has this id.
 	 */
 	public Item getGame(int id) {
 		Item result = null;
@@ -267,11 +266,11 @@ public class GamesDatabase extends SQLiteOpenHelper {
 				try {
 					if (cursor.moveToFirst()) {
 						result = new Item();
-						result.setPosition(id);
-						result.setIndex(cursor.getInt(cursor.getColumnIndex("starred")));
+						result.setId(id);
+						result.setStarred(cursor.getInt(cursor.getColumnIndex("starred")));
 						result.setTitle(cursor.getString(cursor.getColumnIndex("title")));
 						result.setDescription(cursor.getString(cursor.getColumnIndex("text")));
-						result.setCount(cursor.getInt(cursor.getColumnIndex("new")));
+						result.setNewFlag(cursor.getInt(cursor.getColumnIndex("new")));
 					}
 				} finally {
 					cursor.close();
@@ -296,11 +295,11 @@ public class GamesDatabase extends SQLiteOpenHelper {
 				try {
 					if (cursor.moveToFirst()) {
 						result = new DefaultItem();
-						result.setPosition(id);
-						result.setIndex(cursor.getInt(cursor.getColumnIndex("starred")));
+						result.setId(id);
+						result.setStarred(cursor.getInt(cursor.getColumnIndex("starred")));
 						result.setTitle(cursor.getString(cursor.getColumnIndex("title")));
 						result.setDescription(cursor.getString(cursor.getColumnIndex("text")));
-						result.setCount(cursor.getInt(cursor.getColumnIndex("new")));
+						result.setNewFlag(cursor.getInt(cursor.getColumnIndex("new")));
 					}
 				} finally {
 					cursor.close();
@@ -316,7 +315,7 @@ public class GamesDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Clears the new marker that getGame reports as count.
+	 * Clears the new flag that getGame reports.
 	 */
 	public void markGameSeen(int id) {
 		ContentValues cv = new ContentValues();
@@ -392,9 +391,9 @@ public class GamesDatabase extends SQLiteOpenHelper {
 	/**
 	 * Any type other than CUSTOM gets the IS NOT NULL filter.
 	 */
-	private String buildExtIdFilter(TaskType taskSize) {
+	private String buildExtIdFilter(TaskType taskType) {
 		StringBuffer whereClause;
-		if (taskSize == TaskType.CUSTOM) {
+		if (taskType == TaskType.CUSTOM) {
 			whereClause = new StringBuffer(" ").append("extId").append(" IS NULL ");
 		} else {
 			whereClause = new StringBuffer(" ").append("extId").append(" IS NOT NULL ");

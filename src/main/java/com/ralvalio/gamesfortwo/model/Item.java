@@ -1,22 +1,22 @@
 package com.ralvalio.gamesfortwo.model;
 
 /**
- * One row of a list table as GamesDatabase maps it: the row id is the position, starred the
- * index, new the count.
+ * One row of a list table as GamesDatabase maps it: its row id, its starred and new flags, its
+ * title and its text as description.
  */
 public class Item {
-	private int position;
-	private int index;
+	private int id;
+	private int starred;
 	private String title;
 	private String description;
-	private int count;
+	private int newFlag;
 
-	public void setPosition(int position) {
-		this.position = position;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public void setIndex(int index) {
-		this.index = index;
+	public void setStarred(int starred) {
+		this.starred = starred;
 	}
 
 	public void setTitle(String title) {
@@ -35,7 +35,7 @@ public class Item {
 		return description;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setNewFlag(int newFlag) {
+		this.newFlag = newFlag;
 	}
 }

@@ -20,7 +20,7 @@ import java.util.Random;
 public class BottleGameActivity extends AdBaseActivity
 {
 	final private int streakLimit = 2;
-	private SoundManager gameSettings; 
+	private SoundManager soundManager; 
 	private Random random = new Random();
 	private int angle = 0;
 	private int shift = 0;
@@ -45,7 +45,7 @@ public class BottleGameActivity extends AdBaseActivity
 		// Replaces the STANDARD initial value. The same preferences key is shared with the rules
 		// and tasks screens, and it defaults to ALL.
 		taskType  = TaskType.fromInt ( getSharedPreferences("Games42", 0).getInt("Bottle Task Type", TaskType.ALL.getValue()));
-		gameSettings = SoundManager.getInstance(this);
+		soundManager = SoundManager.getInstance(this);
 	}
 	
 	 /**

@@ -17,7 +17,7 @@ class OpenCustomTasksClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The intent is built with the application context. BottleCustomTasksActivity lives in the
 		// customtasks package.
 		Intent intent = new Intent(activity.getApplicationContext(), BottleCustomTasksActivity.class);

@@ -15,7 +15,7 @@ class OpenTasksClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The intent is built with the application context; only the target class matters here.
 		Intent intent = new Intent(activity.getApplicationContext(),BottleTasksActivity.class);
 		activity.startActivityForResult(intent,0);

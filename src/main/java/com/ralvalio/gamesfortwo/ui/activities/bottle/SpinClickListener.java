@@ -11,7 +11,7 @@ class SpinClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The flag is set before spin() so that taps during a running spin do nothing.
 		if(!activity.spinning) 
 		{

@@ -13,7 +13,7 @@ class AddClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The dialog opens with placeholder text, and editingNew makes the dismiss handler insert
 		// rather than update.
 		activity.editDialog.showWithText(activity.getResources().getString(StringIds.newTask));

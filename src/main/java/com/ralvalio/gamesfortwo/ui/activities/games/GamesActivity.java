@@ -23,7 +23,7 @@ public class GamesActivity extends AdBaseActivity {
      * First visible row and its offset from the list's top, recorded when the window loses focus
      * (a game is opened) and reapplied after each reload.
      */
-    int scrollX, scrollY;
+    int firstVisibleRow, firstRowTop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class GamesActivity extends AdBaseActivity {
         // seen.
         if (hasFocus) {
             loadGames();
-            listView.setSelectionFromTop(scrollX, scrollY);
+            listView.setSelectionFromTop(firstVisibleRow, firstRowTop);
         } else {
             recordPosition();
         }
@@ -75,8 +75,8 @@ public class GamesActivity extends AdBaseActivity {
      * the first visible row and its top are kept instead.
      */
     void recordPosition() {
-        scrollX = listView.getFirstVisiblePosition();
-        scrollY = listView.getChildCount() > 0 ? listView.getChildAt(0).getTop() : 0;
+        firstVisibleRow = listView.getFirstVisiblePosition();
+        firstRowTop = listView.getChildCount() > 0 ? listView.getChildAt(0).getTop() : 0;
     }
 
 
@@ -84,10 +84,9 @@ public class GamesActivity extends AdBaseActivity {
         SQLiteDatabase db = GamesDatabase.getInstance(this).getReadableDatabase();
         // The projection must include _id for CursorAdapter and every column GamesCursorAdapter
         // reads by name.
-        Cursor cursor = db.query("Game", new String[] { "_id", "title",
+        return db.query("Game", new String[] { "_id", "title",
                         "description", "starred", "new" }, null, null,
                 null, null, "_id DESC");
-        return cursor;
     }
 
     @Override

@@ -20,9 +20,9 @@ public class IdeasActivity extends AdBaseActivity {
     ListView listView;
     /**
      * First visible row and its offset from the list's top, recorded when the window loses focus
-     * (a idea is opened) and reapplied after each reload.
+     * (an idea is opened) and reapplied after each reload.
      */
-    int scrollX, scrollY;
+    int firstVisibleRow, firstRowTop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class IdeasActivity extends AdBaseActivity {
         // seen.
         if (hasFocus) {
             loadIdeas();
-            listView.setSelectionFromTop(scrollX, scrollY);
+            listView.setSelectionFromTop(firstVisibleRow, firstRowTop);
         } else {
             recordPosition();
         }
@@ -68,8 +68,8 @@ public class IdeasActivity extends AdBaseActivity {
      * the first visible row and its top are kept instead.
      */
     void recordPosition() {
-        scrollX = listView.getFirstVisiblePosition();
-        scrollY = listView.getChildCount() > 0 ? listView.getChildAt(0).getTop() : 0;
+        firstVisibleRow = listView.getFirstVisiblePosition();
+        firstRowTop = listView.getChildCount() > 0 ? listView.getChildAt(0).getTop() : 0;
     }
 
 
@@ -77,10 +77,9 @@ public class IdeasActivity extends AdBaseActivity {
         SQLiteDatabase db = GamesDatabase.getInstance(this).getReadableDatabase();
         // The projection has no description. It must hold _id and every column IdeasCursorAdapter
         // reads by name.
-        Cursor cursor = db.query("Idea", new String[] { "_id", "title",
+        return db.query("Idea", new String[] { "_id", "title",
                         "starred", "new" }, null, null,
                 null, null, "_id DESC");
-        return cursor;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class KissesGameActivity extends BaseActivity {
 	
 	/** Used to keep track of the number of times the kiss has appeared by each player in the current level */
 	private int kissesInLevel = 0;
-	private SoundManager adController;
+	private SoundManager soundManager;
 
 	
 	@Override
@@ -133,7 +133,7 @@ public class KissesGameActivity extends BaseActivity {
 		boyBitmap = ((BitmapDrawable) this.boyView.getDrawable()).getBitmap();
 		girlBitmap = ((BitmapDrawable) this.girlView.getDrawable()).getBitmap();
 
-		adController = SoundManager.getInstance(this);
+		soundManager = SoundManager.getInstance(this);
         // The layout params must exist before the first showKiss.
         initKissView();
         startButton.setOnClickListener(new StartButtonListener(this));
