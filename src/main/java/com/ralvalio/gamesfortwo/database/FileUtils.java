@@ -14,28 +14,26 @@ public class FileUtils {
 	 * first, even if copying throws.
 	 */
 	public static void copyStream(InputStream is, OutputStream os) throws IOException {
-		OutputStream outstream = os;
-		InputStream instream = is;
 		try {
 			byte[] buf = new byte[1024];
 			int len;
-			while ((len = instream.read(buf)) > 0) {
-				outstream.write(buf, 0, len);
+			while ((len = is.read(buf)) > 0) {
+				os.write(buf, 0, len);
 			}
 		}
 
 		finally {
 			try {
-				if (outstream != null) {
+				if (os != null) {
 					try {
-						outstream.flush();
+						os.flush();
 					} finally {
-						outstream.close();
+						os.close();
 					}
 				}
 			} finally {
-				if (instream != null) {
-					instream.close();
+				if (is != null) {
+					is.close();
 				}
 			}
 		}

@@ -46,8 +46,8 @@ public class BottleCustomTasksActivity extends AdBaseActivity
 		TextView headerText = (TextView) findViewById(ViewIds.header_text);
 		headerText.setTypeface(introTypeface);
 
-		TextView statementText = (TextView) findViewById(ViewIds.title_text);
-		statementText.setTypeface(lightTypeface);
+		TextView titleText = (TextView) findViewById(ViewIds.title_text);
+		titleText.setTypeface(lightTypeface);
 
 		// "Bottle" is the same table that BottleGameActivity draws random texts from.
 		taskTable = "Bottle";

@@ -58,13 +58,13 @@ public class GameDetailsActivity extends AdBaseActivity {
      * ScrollingMovementMethod lets a long description scroll inside its text view.
      */
     final void bindGame(View ll, Item game) {
-        TextView mTitle = (TextView) ll.findViewById(ViewIds.title_text);
-        TextView mGame = (TextView) ll.findViewById(ViewIds.game_text);
+        TextView titleText = (TextView) ll.findViewById(ViewIds.title_text);
+        TextView gameText = (TextView) ll.findViewById(ViewIds.game_text);
 
-        mGame.setTypeface(lightTypeface);
+        gameText.setTypeface(lightTypeface);
 
-        mTitle.setText(game.getTitle());
-        mGame.setText(game.getDescription());
-        mGame.setMovementMethod(new ScrollingMovementMethod());
+        titleText.setText(game.getTitle());
+        gameText.setText(game.getDescription());
+        gameText.setMovementMethod(new ScrollingMovementMethod());
     }
 }

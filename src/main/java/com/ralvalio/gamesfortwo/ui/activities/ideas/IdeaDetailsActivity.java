@@ -58,13 +58,13 @@ public class IdeaDetailsActivity extends AdBaseActivity {
      * scroll inside their text view.
      */
     final void bindIdea(View ll, DefaultItem item) {
-        TextView mTitle = (TextView) ll.findViewById(ViewIds.title_text);
-        TextView mDescription = (TextView) ll.findViewById(ViewIds.description_text);
+        TextView titleText = (TextView) ll.findViewById(ViewIds.title_text);
+        TextView descriptionText = (TextView) ll.findViewById(ViewIds.description_text);
 
-        mDescription.setTypeface(lightTypeface);
+        descriptionText.setTypeface(lightTypeface);
 
-        mTitle.setText(item.getTitle());
-        mDescription.setText(item.getDescription());
-        mDescription.setMovementMethod(new ScrollingMovementMethod());
+        titleText.setText(item.getTitle());
+        descriptionText.setText(item.getDescription());
+        descriptionText.setMovementMethod(new ScrollingMovementMethod());
     }
 }
