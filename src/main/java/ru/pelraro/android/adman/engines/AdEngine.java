@@ -14,10 +14,7 @@ public interface AdEngine extends Engine {
 	
 	public void collapse();
 	
-	/**
-	 * Height comes before width here, the reverse of onRequestSize.
-	 */
-	public void expand(int contentHeight, int contentWidth);
+	public void expand(int contentWidth, int contentHeight);
 	
 	public AdEngineListener getListener();
 	
@@ -57,7 +54,7 @@ public interface AdEngine extends Engine {
 		
 		public void onError(AdEngine engine);
 		
-		public void onExpand(int contentHeight, int contentWidth, AdEngine engine);
+		public void onExpand(int contentWidth, int contentHeight, AdEngine engine);
 		
 		public void onInit(AdEngine engine);
 		
